@@ -149,7 +149,7 @@ public class Splash extends Activity {
 
 				Thread.sleep(4300);
 
-				String sURL = "http://apps.example/campaign/samba_ba/";
+				String sURL = System.getProperty("bikesalvador.campanha", "http://apps.example/campaign/samba_ba/");
 
 				URL url = null;
 				try {

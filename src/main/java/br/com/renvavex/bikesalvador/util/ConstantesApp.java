@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.mindrot.jbcrypt.BCrypt;
 
 public abstract class ConstantesApp {
 	public static final String APP_ID = "39";
@@ -28,8 +29,8 @@ public abstract class ConstantesApp {
 	
 	
 	// ****************ATENÇÃO*****************
-	// VALOR FIXO!!! *
-	private static String URL_WS_GATEWAY = "https://wsgateway.service.example/%s";
+	// VALOR FIXO!!! * (a propriedade de sistema bikesalvador.gateway o troca)
+	private static String URL_WS_GATEWAY = System.getProperty("bikesalvador.gateway", "https://wsgateway.service.example/%s");
 
 	private static final String CADASTRO = "#cadastro=";
 
@@ -56,11 +57,11 @@ public abstract class ConstantesApp {
 	}
 
 	public static String getUrlExcluirMsgUsuario() {
-		return String.format("", "");
+		return String.format(URL_WS_GATEWAY, "excluirMsgUsuario.aspx");
 	}
 
 	public static String getUrlRecuperaMsgUsuario() {
-		return String.format("", "");
+		return String.format(URL_WS_GATEWAY, "recuperaMsgUsuario.aspx");
 	}
 
 	public static String getUrlCadastrarUsuario() {

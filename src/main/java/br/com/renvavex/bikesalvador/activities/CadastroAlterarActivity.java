@@ -1,0 +1,6 @@
+package br.com.renvavex.bikesalvador.activities;
+
+import android.app.Activity;
+
+public class CadastroAlterarActivity extends Activity {
+}
