@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import br.com.renvavex.bikesalvador.activities.Util;
 import br.com.renvavex.bikesalvador.activities.widgets.MyOverlayItem;
 import br.com.renvavex.bikesalvador.basicas.Estacao;
 import br.com.renvavex.bikesalvador.location.Broadcast.LocationChangedReceiver;
@@ -56,6 +57,21 @@ public class BalaoTest extends AppTest {
 		confere(balao, R.id.tvDiponibilidade, "Em manutenção", cor);
 		assertEquals(R.drawable.balao_em_manutencao, shadowOf(balao.findViewById(R.id.balloon_main_layout).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.icone_num_em_manutencao, shadowOf(balao.findViewById(R.id.iv).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void utilDaUmVisualPorEstado() {
+		Object[][] estados = { { "EO", "A", R.drawable.balao_em_operacao, R.color.texto_balao_em_operacao, R.drawable.icone_bike_em_operacao },
+				{ "EO", "I", R.drawable.balao_off_line, R.color.texto_balao_off_line, R.drawable.icone_bike_off_line },
+				{ "EI", null, R.drawable.balao_em_implantacao, R.color.texto_balao_em_implantacao, R.drawable.icone_num_em_implantacao },
+				{ "EM", "A", R.drawable.balao_em_manutencao, R.color.texto_balao_em_manutencao, R.drawable.icone_num_em_manutencao },
+				{ null, "A", R.drawable.balao_indisponivel, R.color.texto_balao_indisponivel, R.drawable.icone_num_indisponivel } };
+		for (Object[] e : estados) {
+			Estacao estacao = new Estacao("1", "1", "1", (String) e[0], (String) e[1]);
+			assertEquals(e[2], Util.getDrawableBalaoEstacaoNovoStatus(estacao));
+			assertEquals(e[3], Util.getColorTextBalaoEstacaoNovoStatus(estacao));
+			assertEquals(e[4], Util.getIconeBalaoEstacaoNovoStatus(estacao));
+		}
 	}
 
 	@Test

@@ -82,5 +82,9 @@ public class LancamentoTest extends AppTest {
 		assertEquals(LoginActivity.class.getName(), proximaTela(pub));
 		assertEquals(true, prefs.getBoolean("pularPublicidade", false));
 		assertEquals("7", prefs.getString("publicidade", null));
+
+		Activity semLink = Robolectric.buildActivity(PublicidadeActivity.class, it.putExtra("urlClickPublicidade", "")).setup().get();
+		semLink.findViewById(R.id.btnWebView).performClick();
+		assertNull(shadowOf(semLink).getNextStartedActivity());
 	}
 }
