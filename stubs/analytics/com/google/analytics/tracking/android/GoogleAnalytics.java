@@ -1,5 +1,5 @@
 // Stand-in for the analytics SDK, which no registry serves: only the members that the app calls.
-// It keeps the trackers it hands out and sends nothing anywhere.
+// It keeps the default tracker and sends nothing anywhere.
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
