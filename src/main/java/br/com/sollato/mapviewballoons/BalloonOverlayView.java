@@ -152,7 +152,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
 
 
         // The literal comes first, so a null status just fails to match. When no branch matches,
-        // the text and color from the previous item stay, because this view is reused.
+        // the text is cleared, so a reused view shows nothing from the previous item.
         if( "EO".equalsIgnoreCase(item.getEstacao().getStatusOperacao()) &&  "A".equalsIgnoreCase(item.getEstacao().getStatusOnline()) ){
         	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_operacao).toString());
         	disponibilidade.setTextColor(v.getContext().getResources().getColor(colorText));
@@ -165,6 +165,8 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         }else if("EM".equalsIgnoreCase(item.getEstacao().getStatusOperacao())){
         	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_manutencao).toString());
         	disponibilidade.setTextColor(v.getContext().getResources().getColor(colorText));
+        }else{
+        	disponibilidade.setText("");
         }
         
     }

@@ -87,5 +87,6 @@ public class BalaoTest extends AppTest {
 		Intent repasse = enviados.get(enviados.size() - 1);
 		assertEquals("br.com.renvavex.atualizar_posicao", repasse.getAction());
 		assertEquals(local, repasse.getParcelableExtra("location"));
+		assertEquals(app.getPackageName(), repasse.getPackage());
 	}
 }

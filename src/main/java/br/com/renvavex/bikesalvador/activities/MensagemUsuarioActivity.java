@@ -68,6 +68,7 @@ public class MensagemUsuarioActivity extends Activity {
 			ExcluirMsgUsuarioHttp emu;
 			
 			emu = new ExcluirMsgUsuarioHttp(codMsgExcluir, Session.usuario.getGId());
+			if (!emu.getRetorno().isOk()) setResult(RESULT_CANCELED);
 			return emu.getRetorno().getMsg();
 		}
 

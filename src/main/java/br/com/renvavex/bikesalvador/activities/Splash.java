@@ -170,6 +170,7 @@ public class Splash extends Activity {
 							(InputStream) request.getContent()));
 
 					ji = root.getAsJsonObject();
+					request.disconnect();
 				}
 
 			} catch (InterruptedException e) {

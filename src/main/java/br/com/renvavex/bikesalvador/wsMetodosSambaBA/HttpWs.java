@@ -27,6 +27,7 @@ abstract class HttpWs {
 			out.write(parametros.getBytes("UTF-8"));
 			out.close();
 			resposta = JsonParser.parseReader(new InputStreamReader(con.getInputStream(), "UTF-8")).getAsJsonObject();
+			con.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 			resposta = new JsonObject();

@@ -27,6 +27,7 @@ public class LocationChangedReceiver extends BroadcastReceiver {
 			Intent intentAtuallizarPosicao = new Intent(
 					"br.com.renvavex.atualizar_posicao");
 			intentAtuallizarPosicao.putExtra("location", location);
+			intentAtuallizarPosicao.setPackage(context.getPackageName());
 			context.sendBroadcast(intentAtuallizarPosicao);
 		}
 
