@@ -27,9 +27,9 @@ public class Session extends Application {
 
 	public static void setElementByName(String field, Object value) {
 		if (field.equalsIgnoreCase("permitirCompra"))
-			permitirCompra = "S".equals((String) value) ? true : false;
+			permitirCompra = "S".equals(value);
 		else if (field.equalsIgnoreCase("PermitirRetiradaAtivacao"))
-			permitirRetirada = "S".equals((String) value) ? true : false;
+			permitirRetirada = "S".equals(value);
 		else if (field.equalsIgnoreCase("MensagemAPP"))
 			msgApp = (String) value;
 		else if (field.equalsIgnoreCase("msgVersaoApp"))
@@ -77,7 +77,6 @@ public class Session extends Application {
 		tracker = myInstance.getDefaultTracker();
 		
 		myContext = getApplicationContext();
-        myContext = getApplicationContext();
 		
 	}
 }
