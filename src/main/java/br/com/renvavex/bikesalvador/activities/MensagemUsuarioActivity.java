@@ -19,8 +19,6 @@ public class MensagemUsuarioActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mensagem_usuario);
-		
-		getIntent().getIntExtra("posMsgLista", 0);
 	}
 		
 	@Override
@@ -30,7 +28,6 @@ public class MensagemUsuarioActivity extends Activity {
 		TextView msg = (TextView)findViewById(R.id.tvMsgUsuario);
 		msg.setText(getIntent().getStringExtra("msg"));
 		
-		getIntent().getIntExtra("posMsgLista", 0);
 		getIntent().putExtra("posMsgLista", getIntent().getIntExtra("posMsgLista", 0));
 		
 		codMsgExcluir = getIntent().getStringExtra("idMsg");

@@ -37,7 +37,6 @@ public class MensagemUsuarioListActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode ==2){
-			data.getIntExtra("posMsgLista", 0);
 			Session.msgList.remove(data.getIntExtra("posMsgLista", 0));
 			mulAdapter.notifyDataSetChanged();
 			
