@@ -69,10 +69,10 @@ public class Splash extends Activity {
 	    int tamImage = getResources().getDrawable(R.drawable.est_balao_icone).getIntrinsicWidth();
 		
 		aninBikeAndarFrente = new TranslateAnimation(Animation.ABSOLUTE,
-				0, Animation.ABSOLUTE, (width + 0), Animation.ABSOLUTE, 0,
+				0, Animation.ABSOLUTE, width, Animation.ABSOLUTE, 0,
 				Animation.ABSOLUTE, 0);
 		aninBikeAndarContrario = new TranslateAnimation(Animation.ABSOLUTE,
-				(width-tamImage), Animation.ABSOLUTE, 0-tamImage,
+				(width-tamImage), Animation.ABSOLUTE, -tamImage,
 				Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
 
 		inter = new BounceInterpolator();
