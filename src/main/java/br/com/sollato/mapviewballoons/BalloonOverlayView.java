@@ -102,8 +102,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         TextView tvnum = (TextView)findViewById(R.id.est);
         // textoBalao is a color resource id and is resolved with getColor. The same color is
         // applied to every text field.
-        int colorText = textoBalao;
-        tvnum.setTextColor(v.getContext().getResources().getColor(colorText));
+        tvnum.setTextColor(v.getContext().getResources().getColor(textoBalao));
 
 
         // Each field is either set or hidden on every call, so a reused balloon never shows values
@@ -111,7 +110,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         if (item.getTitle() != null) {
             title.setVisibility(VISIBLE);
             title.setText(item.getTitle());
-            title.setTextColor(v.getContext().getResources().getColor(colorText));
+            title.setTextColor(v.getContext().getResources().getColor(textoBalao));
         } else {
             title.setVisibility(GONE);
         }
@@ -119,7 +118,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         if (item.getSnippet() != null) {
             address.setVisibility(VISIBLE);
             address.setText(item.getSnippet());
-            address.setTextColor(v.getContext().getResources().getColor(colorText));
+            address.setTextColor(v.getContext().getResources().getColor(textoBalao));
         } else {
             address.setVisibility(GONE);
         }
@@ -127,7 +126,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         if (item.getEstacao().getIdEstacao() != null) {
             code.setVisibility(VISIBLE);
             code.setText(item.getEstacao().getIdEstacao());
-            code.setTextColor(v.getContext().getResources().getColor(colorText));
+            code.setTextColor(v.getContext().getResources().getColor(textoBalao));
         } else {
             code.setVisibility(GONE);
         }
@@ -136,7 +135,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         	String qtdBicilestasString = v.getContext().getResources().getString(R.string.bicicletas_disponiveis);
         	qtdBicicletas.setVisibility(VISIBLE);
             qtdBicicletas.setText(String.format(qtdBicilestasString,item.getEstacao().qtdBicicletasDisponiveisEstacao));
-            qtdBicicletas.setTextColor(v.getContext().getResources().getColor(colorText));
+            qtdBicicletas.setTextColor(v.getContext().getResources().getColor(textoBalao));
         } else {
             qtdBicicletas.setVisibility(GONE);
         }
@@ -145,7 +144,7 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         	String qtdPosicaoLivreString = v.getContext().getResources().getString(R.string.vagas_livres);
         	vagasLivres.setVisibility(VISIBLE);
         	vagasLivres.setText(String.format(qtdPosicaoLivreString,item.getEstacao().getQtdPosicaoLivre()));
-            vagasLivres.setTextColor(v.getContext().getResources().getColor(colorText));
+            vagasLivres.setTextColor(v.getContext().getResources().getColor(textoBalao));
         } else {
             vagasLivres.setVisibility(GONE);
         }
@@ -154,17 +153,17 @@ public class BalloonOverlayView<Item extends MyOverlayItem> extends FrameLayout 
         // The literal comes first, so a null status just fails to match. When no branch matches,
         // the text is cleared, so a reused view shows nothing from the previous item.
         if( "EO".equalsIgnoreCase(item.getEstacao().getStatusOperacao()) &&  "A".equalsIgnoreCase(item.getEstacao().getStatusOnline()) ){
-        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_operacao).toString());
-        	disponibilidade.setTextColor(v.getContext().getResources().getColor(colorText));
+        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_operacao));
+        	disponibilidade.setTextColor(v.getContext().getResources().getColor(textoBalao));
         }else if("EO".equalsIgnoreCase(item.getEstacao().getStatusOperacao()) && "I".equalsIgnoreCase(item.getEstacao().getStatusOnline())){
-        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_off_line).toString());
-        	disponibilidade.setTextColor(v.getContext().getResources().getColor(colorText));
+        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_off_line));
+        	disponibilidade.setTextColor(v.getContext().getResources().getColor(textoBalao));
         }else if("EI".equalsIgnoreCase(item.getEstacao().getStatusOperacao())){
-        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_implantacao).toString());
-        	disponibilidade.setTextColor(v.getContext().getResources().getColor(colorText));
+        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_implantacao));
+        	disponibilidade.setTextColor(v.getContext().getResources().getColor(textoBalao));
         }else if("EM".equalsIgnoreCase(item.getEstacao().getStatusOperacao())){
-        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_manutencao).toString());
-        	disponibilidade.setTextColor(v.getContext().getResources().getColor(colorText));
+        	disponibilidade.setText(v.getContext().getResources().getString(R.string.estacao_status_em_manutencao));
+        	disponibilidade.setTextColor(v.getContext().getResources().getColor(textoBalao));
         }else{
         	disponibilidade.setText("");
         }
